@@ -71,7 +71,7 @@ public class ImageFilters {
 	}
 
 	public Bitmap applyBoostEffect(Bitmap src, int type, float percent) {
-		double f = 1 + percent / 100;
+		double f = 1 + percent / 100.0;
 		return each(src, (c, r, g, b) -> rgb(c, type == 1 ? r * f : r, type == 2 ? g * f : g, type == 3 ? b * f : b));
 	}
 
