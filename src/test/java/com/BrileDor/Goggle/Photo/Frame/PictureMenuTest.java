@@ -97,15 +97,20 @@ public class PictureMenuTest {
 		return values;
 	}
 
-	@Test
-	public void showsThePhotoInTheChosenFrame() throws InterruptedException {
-		assertSame(CommonResources.bmA, shown(R.id.mainimg));
+	/** Waits for ImageLoader's background load of the frame to land in frameimg. */
+	private Bitmap loadedFrame() throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (shown(R.id.frameimg).getWidth() != 160 && System.currentTimeMillis() < deadline) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(Color.rgb(0x15, 0x65, 0xC0), shown(R.id.frameimg).getPixel(0, 0));
+		return shown(R.id.frameimg);
+	}
+
+	@Test
+	public void showsThePhotoInTheChosenFrame() throws InterruptedException {
+		assertSame(CommonResources.bmA, shown(R.id.mainimg));
+		assertEquals(Color.rgb(0x15, 0x65, 0xC0), loadedFrame().getPixel(0, 0));
 	}
 
 	@Test
@@ -153,7 +158,7 @@ public class PictureMenuTest {
 
 	@Test
 	public void saveWritesTheFramedPictureAndOpensShareImage() throws InterruptedException {
-		showsThePhotoInTheChosenFrame();
+		loadedFrame();
 		click(R.id.save);
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(folder.exists() && folder.list().length > 0);
