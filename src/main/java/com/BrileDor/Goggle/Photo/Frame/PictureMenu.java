@@ -191,6 +191,7 @@ public class PictureMenu extends Activity {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog, int id) {
+										boolean saved = false;
 										if (ensureSDCardAccess()) {
 											System.runFinalization();
 											Runtime.getRuntime().gc();
@@ -204,7 +205,7 @@ public class PictureMenu extends Activity {
 												FileOutputStream fos = new FileOutputStream(
 														file);
 												Bitmap mysave = CommonResources.lastcreateimage;
-												mysave.compress(
+												saved = mysave.compress(
 														Bitmap.CompressFormat.PNG,
 														100, fos);
 												fos.close();
@@ -212,12 +213,14 @@ public class PictureMenu extends Activity {
 											} catch (IOException e2) {
 											}
 										}
+										if (!saved) {
+											Toast.makeText(PictureMenu.this, "Error! Image not saved!", Toast.LENGTH_LONG).show();
+											return;
+										}
 										MediaScannerConnection
 												.scanFile(
 														PictureMenu.this,
-														new String[] { Environment
-																.getExternalStorageDirectory()
-																.toString() },
+														new String[] { file.getPath() },
 														null,
 														new MediaScannerConnection.OnScanCompletedListener() {
 
@@ -502,6 +505,7 @@ public class PictureMenu extends Activity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(
 										DialogInterface dialog, int id) {
+									boolean saved = false;
 									if (ensureSDCardAccess()) {
 										System.runFinalization();
 										Runtime.getRuntime().gc();
@@ -515,7 +519,7 @@ public class PictureMenu extends Activity {
 											FileOutputStream fos = new FileOutputStream(
 													file);
 											Bitmap mysave = CommonResources.lastcreateimage;
-											mysave.compress(
+											saved = mysave.compress(
 													Bitmap.CompressFormat.PNG,
 													100, fos);
 											fos.close();
@@ -523,12 +527,14 @@ public class PictureMenu extends Activity {
 										} catch (IOException e2) {
 										}
 									}
+									if (!saved) {
+										Toast.makeText(PictureMenu.this, "Error! Image not saved!", Toast.LENGTH_LONG).show();
+										return;
+									}
 									MediaScannerConnection
 											.scanFile(
 													PictureMenu.this,
-													new String[] { Environment
-															.getExternalStorageDirectory()
-															.toString() },
+													new String[] { file.getPath() },
 													null,
 													new MediaScannerConnection.OnScanCompletedListener() {
 

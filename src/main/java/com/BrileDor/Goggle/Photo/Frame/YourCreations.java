@@ -76,7 +76,6 @@ public class YourCreations extends Activity {
 
 		txt_nofav = (LinearLayout)findViewById(R.id.ll_nofav);
 
-		// When storage is not mounted, file stays null and the isDirectory call below throws.
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG)
 					.show();
@@ -90,12 +89,12 @@ public class YourCreations extends Activity {
 							.toString());
 			file.mkdirs();
 		}
-		// listing all the files of the app's directory
-		if (file.isDirectory()) {
+		// listing all the files of the app's directory; with no folder or no listing it is empty
+		if (file != null && file.isDirectory()) {
 			Log.i("in if of isdirectory", "if");
-			// listFiles returns null on an I/O error, and the length checks below would then
-			// throw.
 			listFile = file.listFiles();
+			if (listFile == null)
+				listFile = new File[0];
 			FilePathStrings = new String[listFile.length];
 			FileNameStrings = new String[listFile.length];
 
@@ -103,8 +102,11 @@ public class YourCreations extends Activity {
 				FilePathStrings[i] = listFile[i].getAbsolutePath();
 				FileNameStrings[i] = listFile[i].getName();
 			}
+		} else {
+			listFile = new File[0];
+			FilePathStrings = new String[0];
+			FileNameStrings = new String[0];
 		}
-		// If file is not a directory, listFile is never assigned and this line throws.
 		if (listFile.length == 0) {
 			SetTEXTNOFAV();
 		}
@@ -167,11 +169,12 @@ public class YourCreations extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Repeats the listing from onCreate so files saved while this screen was stopped appear;
-		// the no-images view is only ever made visible and never hidden again.
-		if (file.isDirectory()) {
+		// Repeats the listing from onCreate so files saved while this screen was stopped appear.
+		if (file != null && file.isDirectory()) {
 			Log.i("in if of isdirectory", "if");
 			listFile = file.listFiles();
+			if (listFile == null)
+				listFile = new File[0];
 			FilePathStrings = new String[listFile.length];
 			FileNameStrings = new String[listFile.length];
 
@@ -179,9 +182,15 @@ public class YourCreations extends Activity {
 				FilePathStrings[i] = listFile[i].getAbsolutePath();
 				FileNameStrings[i] = listFile[i].getName();
 			}
+		} else {
+			listFile = new File[0];
+			FilePathStrings = new String[0];
+			FileNameStrings = new String[0];
 		}
 		if (listFile.length == 0) {
 			SetTEXTNOFAV();
+		} else {
+			txt_nofav.setVisibility(View.GONE);
 		}
 
 		adapter = new GridViewAdapter(YourCreations.this, FilePathStrings,

@@ -3,6 +3,7 @@ package com.BrileDor.Goggle.Photo.Frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -172,6 +175,19 @@ public class PictureMenuTest {
 		assertEquals(Color.rgb(0x15, 0x65, 0xC0), png.getPixel(1, 1));
 		assertEquals(PHOTO, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
 		assertEquals(ShareImage.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSaveThatFailsSaysSoAndOpensNoShareScreen() throws IOException {
+		assertTrue(folder.createNewFile());
+		click(R.id.save);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertNull(started());
+		assertEquals("Error! Image not saved!", ShadowToast.getTextOfLatestToast());
+
+		editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertNull(started());
 	}
 
 	@Test

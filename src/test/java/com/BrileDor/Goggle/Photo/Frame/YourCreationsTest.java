@@ -77,6 +77,19 @@ public class YourCreationsTest {
 	}
 
 	@Test
+	public void noFolderToListShowsNoImages() throws IOException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		YourCreations screen = Robolectric.setupActivity(YourCreations.class);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_nofav).getVisibility());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(folder.createNewFile());
+		screen = Robolectric.setupActivity(YourCreations.class);
+		assertEquals(0, ((GridView) screen.findViewById(R.id.gridview)).getAdapter().getCount());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_nofav).getVisibility());
+	}
+
+	@Test
 	public void getImageUriStoresTheImage() {
 		YourCreations screen = Robolectric.setupActivity(YourCreations.class);
 		Uri uri = screen.getImageUri(screen, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
